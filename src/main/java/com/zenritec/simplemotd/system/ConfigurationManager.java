@@ -1,6 +1,7 @@
 package com.zenritec.simplemotd.system;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -29,8 +30,8 @@ public class ConfigurationManager {
 
     public ConfigurationManager(String pluginFolder, String configFile)
     {
-        dir = Main.getInstance().getDataFolder()+"../"+pluginFolder;
-        configurationFile = new File(pluginFolder, configFile);
+        dir = Main.getInstance().getDataFolder().getParent()+File.separator+pluginFolder;
+        configurationFile = new File(dir, configFile);
     }
 
     public FileConfiguration getConfig()
@@ -55,6 +56,13 @@ public class ConfigurationManager {
 
     public void set(String key, Object value)
     {
-        getConfig().set(key, value);
+        FileConfiguration config = getConfig();
+        config.set(key, value);
+        try {
+            config.save(configurationFile);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
