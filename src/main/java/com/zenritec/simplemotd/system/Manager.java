@@ -9,8 +9,8 @@ import net.minecraft.server.v1_8_R3.MinecraftServer;
 public class Manager {
     // '&' marks colour codes, '_' stands for a space and '||' for a line break
     public static void setOSMotd(String s) {
-        ((DedicatedServer)((Object)MinecraftServer.getServer())).getPropertyManager().setProperty("motd", s.replace("&", "\u00a7").replace("_", " ").replace("||", "\n"));
-        ((DedicatedServer)((Object)MinecraftServer.getServer())).getPropertyManager().savePropertiesFile();
+        ((DedicatedServer)MinecraftServer.getServer()).getPropertyManager().setProperty("motd", s.replace("&", "\u00a7").replace("_", " ").replace("||", "\n"));
+        ((DedicatedServer)MinecraftServer.getServer()).getPropertyManager().savePropertiesFile();
     }
     public static void setISMotd(String s) {
         List<String> list = new ArrayList<String>();
@@ -22,12 +22,12 @@ public class Manager {
         Main.getInstance().saveConfig();
     }
     public static String getOSMotd() {
-        return ((DedicatedServer)((Object)MinecraftServer.getServer())).getPropertyManager().getString("motd", "&cA Minecraft\n&aServer!".replace("&", "\u00a7"));
+        return ((DedicatedServer)MinecraftServer.getServer()).getPropertyManager().getString("motd", "&cA Minecraft\n&aServer!".replace("&", "\u00a7"));
     }
     public static String getISMotd() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < Main.config.getConfig().getStringList("MOTD").size(); ++i) {
-            String str = (String)Main.config.getConfig().getStringList("MOTD").get(i);
+            String str = Main.config.getConfig().getStringList("MOTD").get(i);
             sb.append(str);
             if (i == Main.config.getConfig().getStringList("MOTD").size() - 1) continue;
             sb.append("\n");
